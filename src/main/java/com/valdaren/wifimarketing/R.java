@@ -1,0 +1,4 @@
+package com.valdaren.wifimarketing;
+
+public final class R {
+}
