@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.valdaren.wifimarketing.R;
+
 @SuppressLint("HandlerLeak")
 public class LoadingActivity extends BaseActivity {
 

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.valdaren.wifimarketing.R;
 import com.valdaren.wifimarketing.entity.CallbackFunction;
 import com.valdaren.wifimarketing.entity.WifiAdmin;
 import com.lidroid.xutils.ViewUtils;
@@ -40,7 +41,7 @@ public class LoginActivity extends BaseActivity {
 	Handler handler = new LoginHandler(this);
 	TimeCount time;
 	private long firstTime=0;
-	public static String loginUrl = "http://203.0.113.10";
+	public static String loginUrl = System.getProperty("wifimarketing.server", "http://203.0.113.10");
 	@ViewInject(R.id.loginBtn)
 	private Button mLoginBtnView;
 	

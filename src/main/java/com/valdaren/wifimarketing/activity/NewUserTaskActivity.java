@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.valdaren.wifimarketing.R;
 import com.google.gson.Gson;
 import com.valdaren.wifimarketing.entity.GetUserDataEntity;
 import com.valdaren.wifimarketing.entity.TaskEntity;

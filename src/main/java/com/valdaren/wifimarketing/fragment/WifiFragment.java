@@ -59,7 +59,7 @@ public class WifiFragment extends BaseFragment implements View.OnClickListener {
 	/**
 	 * The banner response reaches the handler as message 2001.
 	 */
-	private String imagUrl = "http://203.0.113.1/adbanner"; // 广告图接口
+	private String imagUrl = System.getProperty("wifimarketing.server", "http://203.0.113.1") + "/adbanner"; // 广告图接口
 	private AnimationDrawable animationDrawable; // 获取数据动画的实现
 
 	public static WifiFragment getInstance() {
