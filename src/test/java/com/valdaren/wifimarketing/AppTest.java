@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.valdaren.wifimarketing.activity.FinalLogin;
+import com.valdaren.wifimarketing.activity.LoadingActivity;
 import com.valdaren.wifimarketing.activity.LoginActivity;
 
 import java.io.InputStream;
@@ -92,9 +93,10 @@ public abstract class AppTest {
 		}
 	}
 
-	/** Logs in through the login screen as a user does; returns the mobile. */
+	/** Starts the app and logs in through the login screen as a user does; returns the mobile. */
 	protected static String login() {
 		String mobile = newMobile();
+		Robolectric.buildActivity(LoadingActivity.class).setup();
 		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) activity.findViewById(R.id.login_mobile)).setText(mobile);
 		activity.findViewById(R.id.mian_ramdom_code).performClick();

@@ -20,7 +20,8 @@ class RefreshImageRunner implements Runnable {
 		// 如果收到页面滑动的信号不再触发翻页，否则会出现重复翻页的问题
 		if (advertisement.mIsRefreshImage) {
 			advertisement.mCurrentPage++;
-			advertisement.mViewPager.setCurrentItem(advertisement.mCurrentPage);
+			// mCurrentPage counts dots; pager item n is dot n - 1.
+			advertisement.mViewPager.setCurrentItem(advertisement.mCurrentPage + 1);
 		}
 		// 3秒后再次执行
 		advertisement.mHandler.postDelayed(advertisement.mRunner, 3000L);
