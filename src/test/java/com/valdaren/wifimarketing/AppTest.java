@@ -3,13 +3,16 @@ package com.valdaren.wifimarketing;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.valdaren.wifimarketing.activity.FinalLogin;
 import com.valdaren.wifimarketing.activity.LoadingActivity;
 import com.valdaren.wifimarketing.activity.LoginActivity;
+import com.valdaren.wifimarketing.activity.MonocerusMainActivity;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
@@ -106,6 +110,27 @@ public abstract class AppTest {
 		waitUntil(() -> activity.isFinishing());
 		FinalLogin.initConfigUserString(app());
 		return mobile;
+	}
+
+	protected static MonocerusMainActivity openMain() {
+		MonocerusMainActivity main = Robolectric.buildActivity(MonocerusMainActivity.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		return main;
+	}
+
+	/** Taps the view and brings up the screen it starts, as the host does. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T open(Activity from, int viewId) {
+		from.findViewById(viewId).performClick();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			T activity = Robolectric.buildActivity(type, intent).setup().get();
+			ShadowLooper.idleMainLooper();
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** What the backend answers the logged-in user on a path. */

@@ -35,12 +35,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 /** J4 the main screen's tabs, J5 the Wi-Fi page. */
 public class MainScreenTest extends AppTest {
 
-	static MonocerusMainActivity openMain() {
-		MonocerusMainActivity main = Robolectric.buildActivity(MonocerusMainActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		return main;
-	}
-
 	private static Object shown(MonocerusMainActivity main) {
 		return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
 	}
