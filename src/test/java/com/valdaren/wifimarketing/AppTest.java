@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
@@ -131,6 +132,15 @@ public abstract class AppTest {
 		} catch (ClassNotFoundException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** Everything logged so far, a line an entry: tag, then message. */
+	protected static String log() {
+		StringBuilder log = new StringBuilder();
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			log.append(item.tag).append(' ').append(item.msg).append('\n');
+		}
+		return log.toString();
 	}
 
 	/** What the backend answers the logged-in user on a path. */

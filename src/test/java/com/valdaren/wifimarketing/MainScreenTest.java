@@ -28,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -130,12 +129,8 @@ public class MainScreenTest extends AppTest {
 		main.findViewById(R.id.psivYouMi).performClick();
 		main.findViewById(R.id.psivDuoMeng).performClick();
 		main.findViewById(R.id.psivBeiDuo).performClick();
-		StringBuilder log = new StringBuilder();
-		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-			log.append(item.tag).append(' ').append(item.msg).append('\n');
-		}
-		assertTrue(log.toString().contains("YoumiOffersStandIn showOffersWall"));
-		assertTrue(log.toString().contains("DowOffersStandIn show"));
-		assertTrue(log.toString().contains("BeiduoOffersStandIn showOfferWall"));
+		assertTrue(log().contains("YoumiOffersStandIn showOffersWall"));
+		assertTrue(log().contains("DowOffersStandIn show"));
+		assertTrue(log().contains("BeiduoOffersStandIn showOfferWall"));
 	}
 }

@@ -13,6 +13,8 @@ import com.valdaren.wifimarketing.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendServer;
+
 /** J8 the new-user tasks. */
 public class NewUserTaskTest extends AppTest {
 	private static final int[] MARKS = { R.id.iv_user_backgo_task, R.id.iv_get_free_task, R.id.iv_user_data_task,
@@ -66,5 +68,21 @@ public class NewUserTaskTest extends AppTest {
 		waitUntil(() -> "该任务已完成".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(second.isFinishing());
 		assertTrue(call("/getuserdata").contains("\"task\":\"01000\""));
+	}
+
+	@Test
+	public void noAnswerFromTheBackendIsSaid() {
+		login();
+		MonocerusMainActivity main = openMain();
+		String url = LoginActivity.loginUrl;
+		BackendServer gone = newBackend(1);
+		gone.stop();
+		LoginActivity.loginUrl = gone.url();
+		try {
+			open(main, R.id.psivNewUser);
+			waitUntil(() -> "服务器无响应".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			LoginActivity.loginUrl = url;
+		}
 	}
 }

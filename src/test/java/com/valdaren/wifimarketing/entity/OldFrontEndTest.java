@@ -30,7 +30,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,10 +38,14 @@ public class OldFrontEndTest extends AppTest {
 	private MainActivity main;
 	private ViewFlipper flipper;
 
-	/** Starts MainActivity and goes from the loading page through login to the main frame. */
-	private void startAndLogIn() {
+	private void start() {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		flipper = (ViewFlipper) ((ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+	}
+
+	/** Starts MainActivity and goes from the loading page through login to the main frame. */
+	private void startAndLogIn() {
+		start();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		main.findViewById(R.id.btn_type_login_btn).performClick();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -61,18 +64,9 @@ public class OldFrontEndTest extends AppTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	private static String log() {
-		StringBuilder log = new StringBuilder();
-		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-			log.append(item.tag).append(' ').append(item.msg).append('\n');
-		}
-		return log.toString();
-	}
-
 	@Test
 	public void startAsksShortcutLogsWifiStartsAdsAndLogsIn() {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		flipper = (ViewFlipper) ((ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		start();
 		assertEquals(0, flipper.getDisplayedChild()); // the loading page
 		boolean shortcut = false;
 		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {

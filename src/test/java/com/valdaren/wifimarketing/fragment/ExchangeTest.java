@@ -58,6 +58,7 @@ public class ExchangeTest extends AppTest {
 		String data = call("/getuserdata");
 		int remaining = Integer.parseInt(data.replaceAll(".*\"remaintime\":(\\d+).*", "$1"));
 		assertTrue(remaining > 3500 && remaining <= 3600);
+		assertTrue(call("/exchangeflow?type=1").contains("金币不足"));
 	}
 
 	@Test
