@@ -86,9 +86,7 @@ public class WifiAdmin {
 	}
 
 	public static String getWifiMacaddress(Context context) {
-		WifiManager manager = (WifiManager) context.getApplicationContext()
-				.getSystemService(Context.WIFI_SERVICE);
-		WifiInfo info = manager.getConnectionInfo();
+		WifiInfo info = new WifiAdmin(context).mWifiManager.getConnectionInfo();
 		return info == null ? null : info.getMacAddress();
 	}
 
