@@ -39,19 +39,20 @@ public class LuckDrawTest extends AppTest {
 	@Test
 	public void drawTurnsTheWheelToTheWonSectorUntilNoneLeft() {
 		login();
+		call("/signin?type=1");
 		LuckDrawActivity draw = open(openMain(), R.id.wifi_tv_lucky);
 		TextView times = (TextView) draw.findViewById(R.id.remaintimes);
 		TextView gold = (TextView) draw.findViewById(R.id.localgold);
-		waitUntil(() -> times.getText().toString().equals("剩余 1 次") && gold.getText().toString().equals("当前金币:0"));
+		waitUntil(() -> times.getText().toString().equals("剩余 1 次") && gold.getText().toString().equals("当前金币:1500"));
 
 		ImageView wheel = (ImageView) draw.findViewById(R.id.luckDraw);
 		draw.findViewById(R.id.startLuckDraw).performClick();
 		waitUntil(() -> wheel.getAnimation() != null);
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		int won = Integer.parseInt(ShadowToast.getTextOfLatestToast().replace("金币", ""));
-		assertEquals("当前金币:" + won, gold.getText().toString());
+		assertEquals("当前金币:" + (1500 + won), gold.getText().toString());
 		assertEquals("剩余 0 次", times.getText().toString());
-		assertTrue(call("/getuserdata").contains("\"gold\":" + won));
+		assertTrue(call("/getuserdata").contains("\"gold\":" + (1500 + won)));
 		int sector = java.util.Arrays.stream(GOLDS).boxed().collect(java.util.stream.Collectors.toList()).indexOf(won);
 		assertEquals(sector * 60, restingAngle(wheel));
 
