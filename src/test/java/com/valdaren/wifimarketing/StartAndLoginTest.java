@@ -2,6 +2,7 @@ package com.valdaren.wifimarketing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.util.Base64;
 import android.widget.Button;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import backend.BackendServer;
 
@@ -124,6 +127,19 @@ public class StartAndLoginTest extends AppTest {
 	}
 
 	@Test
+	public void unreachableBackendOnTheVenueWifiTriesAgainWithoutAsking() {
+		WifiInfo venue = ShadowWifiInfo.newInstance();
+		shadowOf(venue).setSSID(LoginHandler.wifiSSID);
+		shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(venue);
+		String url = LoginActivity.loginUrl;
+		LoadingActivity loading = startWithBackendGone();
+		LoginActivity.loginUrl = url;
+		waitUntil(() -> loading.isFinishing());
+		assertEquals(MonocerusMainActivity.class.getName(), started(loading));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
 	public void unreachableBackendWithWifiOffOpensTheWifiSettings() {
 		((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
 		String url = LoginActivity.loginUrl;
@@ -164,6 +180,10 @@ public class StartAndLoginTest extends AppTest {
 		((EditText) activity.findViewById(R.id.login_mobile)).setText("12345");
 		activity.findViewById(R.id.mian_ramdom_code).performClick();
 		waitUntil(() -> "密码发送失败".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+		((EditText) activity.findViewById(R.id.login_mobile)).setText("139 0000 0000");
+		activity.findViewById(R.id.mian_ramdom_code).performClick();
+		waitUntil(() -> "密码发送失败".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private static LoginActivity loginWith(String mobile, String code) {
@@ -181,6 +201,9 @@ public class StartAndLoginTest extends AppTest {
 		loginWith(newMobile(), "");
 		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
 		loginWith(newMobile(), "000000");
+		waitUntil(() -> "验证失败！".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+		loginWith("139 0000 0000", "000000");
 		waitUntil(() -> "验证失败！".equals(ShadowToast.getTextOfLatestToast()));
 	}
 

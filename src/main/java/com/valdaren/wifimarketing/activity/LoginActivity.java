@@ -2,6 +2,7 @@ package com.valdaren.wifimarketing.activity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -67,7 +68,6 @@ public class LoginActivity extends BaseActivity {
 	public void doLogin(){ //5秒内不重复提交登录
 		if((System.currentTimeMillis() - firstTime)>5000){
 			goLogin();
-			firstTime=System.currentTimeMillis();
 		}
 	}
 	
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity {
 			Toast.makeText(this, "手机号码不能为空", 0).show();
 			return;
 		}
-		String url = loginUrl+"/CheckLogin?actions=get&macaddr="+addrmac+"&mobile="+mobileView.getText().toString()+"&version="+LoadingActivity.appVersionCode;
+		String url = loginUrl+"/CheckLogin?actions=get&macaddr="+addrmac+"&mobile="+Uri.encode(mobileView.getText().toString())+"&version="+LoadingActivity.appVersionCode;
 		openHttp(url, new CallbackFunction(){
 			public void func(String content){
 				if(content.indexOf("1@@@")>=0){
@@ -138,7 +138,8 @@ public class LoginActivity extends BaseActivity {
 			return;
 		}
 		
-		String url = loginUrl+"/CheckLogin?actions=check&macaddr="+addrmac+"&mobile="+mobileView.getText().toString()+"&ycode="+codeView.getText().toString()+"&version="+LoadingActivity.appVersionCode;
+		firstTime=System.currentTimeMillis();
+		String url = loginUrl+"/CheckLogin?actions=check&macaddr="+addrmac+"&mobile="+Uri.encode(mobileView.getText().toString())+"&ycode="+Uri.encode(codeView.getText().toString())+"&version="+LoadingActivity.appVersionCode;
 		openHttp(url, new CallbackFunction(){
 			public void func(String content){
 				int oki = content.indexOf("1@@@");
@@ -208,6 +209,8 @@ public class LoginActivity extends BaseActivity {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 				if (function != null) {
 					function.func("{}");
@@ -249,6 +252,8 @@ public class LoginActivity extends BaseActivity {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 				if (function != null) {
 					function.func("{}");

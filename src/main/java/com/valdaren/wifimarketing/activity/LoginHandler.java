@@ -126,14 +126,13 @@ public class LoginHandler extends Handler {
 					}				
 				} catch (InterruptedException e) {
 					e.printStackTrace();
-				}finally{
-					if(admin.isWifiOpen()&&admin.addNetwork(con)){
-						FinalLogin.autoLogin(context, handlerthis,LoadingActivity.appVersionCode);
-					}else{
-						Message m = new Message();
-						m.what = 1;
-						handlerthis.sendMessage(m);
-					}
+				}
+				if(admin.isWifiOpen()&&admin.addNetwork(con)){
+					FinalLogin.autoLogin(context, handlerthis,LoadingActivity.appVersionCode);
+				}else{
+					Message m = new Message();
+					m.what = 1;
+					handlerthis.sendMessage(m);
 				}
 			}
 			

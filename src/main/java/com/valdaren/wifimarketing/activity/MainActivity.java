@@ -107,7 +107,11 @@ public class MainActivity extends BaseActivity {
 				new String[] { getString(R.string.app_name).trim() }, null);
 
 		if (cursor != null && cursor.getCount() > 0) {
+			cursor.close();
 			return true;
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return false;
 	}
@@ -235,10 +239,11 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
-		// The ad managers are released before super.onDestroy. System.exit(0) then ends the whole
+		// The ad managers and the Wi-Fi receiver are released before super.onDestroy. System.exit(0) then ends the whole
 		// process, dropping every other activity and all static state.
 		OffersManager.getInstance(this).onAppExit();
 		SpotManager.getInstance(this).onDestroy();
+		unregisterReceiver(mWifiConnectReceiver);
 		super.onDestroy();
 		System.exit(0);
 	}

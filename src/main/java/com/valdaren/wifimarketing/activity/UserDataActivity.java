@@ -1,6 +1,7 @@
 package com.valdaren.wifimarketing.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -331,7 +332,7 @@ public class UserDataActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-
+						ToastUtil.show(context, "服务器无响应");
 					}
 				});
 	}
@@ -417,21 +418,22 @@ public class UserDataActivity extends BaseActivity {
 		String age = mAgeView.getText().toString().trim();
 		String sex = mTVSexView.getText().toString().trim();
 		int age_int = Integer.parseInt(age);
-		// Turns the label back into the server code: 男 becomes 1 and 女 becomes 2.
+		// Turns the label back into the server code: 男 becomes 1, 女 becomes 2 and 未设置 stays 0.
 		int sex_int = 0;
 		if (sex.equals("男")) {
 			sex_int = 1;
 		} else {
-			sex_int = 2;
+			sex_int = 0;
 		}
 		if (sex.equals("女")) {
 			sex_int = 2;
 		}
-		// The request has no body. The token and every field go in the query string.
+		// The request has no body. The token and every field go in the query string, the text
+		// fields percent-encoded.
 		String url = LoginActivity.loginUrl + "/setuserinfo?"
-				+ FinalLogin.getTokenString() + "&name=" + name + "&sex="
-				+ sex_int + "&age=" + age_int + "&job=" + job + "&interest="
-				+ interest + "&lovegametype=" + lovegametype;
+				+ FinalLogin.getTokenString() + "&name=" + Uri.encode(name) + "&sex="
+				+ sex_int + "&age=" + age_int + "&job=" + Uri.encode(job) + "&interest="
+				+ Uri.encode(interest) + "&lovegametype=" + Uri.encode(lovegametype);
 		Log.e("getuserinfo", LoginActivity.loginUrl + "/setuserinfo");
 		HttpUtil.getHttpUtils(context).send(HttpMethod.POST, url,
 				new RequestCallBack<String>() {
@@ -444,7 +446,7 @@ public class UserDataActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-
+						ToastUtil.show(context, "服务器无响应");
 					}
 				});
 	}

@@ -95,4 +95,23 @@ public class UserDataTest extends AppTest {
 		assertEquals("更新成功", submit(again));
 		assertTrue(call("/getuserinfo").contains("\"sex\":1"));
 	}
+
+	@Test
+	public void unsetSexStaysUnsetAndTextGoesOutWhole() {
+		login();
+		MonocerusMainActivity main = openMain();
+		main.findViewById(R.id.main_tab_me).performClick();
+		ShadowLooper.idleMainLooper();
+		UserDataActivity profile = openProfile(main);
+		pick(profile, R.id.tv_like, R.id.im_like, 0);
+		pick(profile, R.id.tv_type, R.id.im_type, 0);
+		((EditText) profile.findViewById(R.id.et_name)).setText("张三");
+		((EditText) profile.findViewById(R.id.et_age)).setText("30");
+		((EditText) profile.findViewById(R.id.et_occupation)).setText("R&D");
+		assertEquals("更新成功", submit(profile));
+
+		UserDataActivity again = openProfile(main);
+		assertEquals("未设置", text(again, R.id.tv_sex));
+		assertEquals("R&D", text(again, R.id.et_occupation));
+	}
 }
