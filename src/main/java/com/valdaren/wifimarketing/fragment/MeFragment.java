@@ -157,8 +157,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 			mTotalGoldView.setText(new StringBuilder().append(userEntity.gold).toString());//总金币
 			mHasExchangeView.setText(new StringBuilder().append(
 					userEntity.total_exchange).toString());//已经兑换的金币
-			// For example, gold 120 and total_exchange 30 show 150 in the today field.
-			int temp=userEntity.gold+userEntity.total_exchange;
+			int temp=userEntity.todaygain;
 			mEarnTodyView.setText(new StringBuilder().append(temp).toString());//今日赚取
 			gold=userEntity.gold;
 			// Both onCreateView and onStart fetch data. While the countdown runs it is not reset,
