@@ -22,14 +22,16 @@ public class TimeTextView extends LinearLayout {
 	  * posts to the looper of the thread that loaded this class.
 	  */
 	 static Timer timer = new Timer();
+	/** The scheduled ticks of the running countdown. */
+	TimerTask ticking;
 	static Handler mHandler = new Handler() {
 
 	};
 	/**
 	 * Each tick hands the work to mHandler so the text is updated off the timer thread. Output is
-	 * zero-padded, for example 1 day 2 h 5 min shows "01天02时05分".
+	 * zero-padded, for example 1 day 2 h 5 min shows "01天02时05分". The countdown stops at zero.
 	 */
-	TimerTask task = new TimerTask() {
+	Runnable task = new Runnable() {
 		@Override
 		public void run() {
 			mHandler.post(new Runnable() {
@@ -40,6 +42,9 @@ public class TimeTextView extends LinearLayout {
 					ComputeTime();
 					if (mday < 0) {
 						setRun(false);
+					}
+					if (!run) {
+						ticking.cancel();
 					}
 					
 					vDay.setText("剩余时长:" + (mday < 10 ? "0" + mday : mday)+"天"
@@ -78,9 +83,10 @@ public class TimeTextView extends LinearLayout {
 				mhour = 23;
 				mday--;
 				if (mday < 0) {
-					mhour = 24;
-					mday--;
-
+					// 时间已到，停在0
+					mday = 0;
+					mhour = 0;
+					mmin = 0;
 				}
 			}
 		}
@@ -125,12 +131,28 @@ public class TimeTextView extends LinearLayout {
 			}
 
 	/**
-	 * The first countdown tick comes after 1 s, and then one comes every 60 s.
+	 * The first countdown tick comes after 1 s, and then one comes every 60 s, until the countdown
+	 * reaches zero or the view leaves its window.
 	 */
 	public void start() {
 		if (!isRun()) {
 			setRun(true);
-			timer.schedule(task, 1000, 1000 * 60);
+			ticking = new TimerTask() {
+				@Override
+				public void run() {
+					task.run();
+				}
+			};
+			timer.schedule(ticking, 1000, 1000 * 60);
 		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (ticking != null) {
+			ticking.cancel();
+		}
+		setRun(false);
 	}
 }

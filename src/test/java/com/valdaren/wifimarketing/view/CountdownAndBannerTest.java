@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.valdaren.wifimarketing.AppTest;
 import com.valdaren.wifimarketing.R;
@@ -40,6 +41,25 @@ public class CountdownAndBannerTest extends AppTest {
 		view.ComputeTime();
 		assertEquals("0d0h0m", left(view));
 		assertFalse(view.isRun());
+		view.setTimes(30);
+		view.setRun(true);
+		view.ComputeTime();
+		assertEquals("0d0h0m", left(view));
+		assertFalse(view.isRun());
+	}
+
+	@Test
+	public void countdownStopsAtZeroAndStartsAgain() {
+		TimeTextView view = new TimeTextView(app());
+		TextView shown = (TextView) view.findViewById(R.id.vDay);
+		view.setTimes(60);
+		view.start();
+		waitUntil(() -> !view.isRun());
+		assertEquals("剩余时长:00天00时00分", shown.getText().toString());
+		view.setTimes(180);
+		view.start();
+		waitUntil(() -> shown.getText().toString().equals("剩余时长:00天00时02分"));
+		assertTrue(view.isRun());
 	}
 
 	private static int dot(AdvertisementShow banner, int pin) {
