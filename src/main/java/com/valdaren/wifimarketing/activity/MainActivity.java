@@ -239,8 +239,8 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
-		// The ad managers and the Wi-Fi receiver are released before super.onDestroy. System.exit(0) then ends the whole
-		// process, dropping every other activity and all static state.
+		// The ad managers and the Wi-Fi receiver are released before super.onDestroy. System.exit(0)
+		// then ends the whole process, dropping every other activity and all static state.
 		OffersManager.getInstance(this).onAppExit();
 		SpotManager.getInstance(this).onDestroy();
 		unregisterReceiver(mWifiConnectReceiver);
