@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 /** J10 the me page, J12 the exchange record, J13 feedback. */
 public class MeTest extends AppTest {
 
-	static MonocerusMainActivity openMe() {
+	public static MonocerusMainActivity openMe() {
 		MonocerusMainActivity main = openMain();
 		main.findViewById(R.id.main_tab_me).performClick();
 		ShadowLooper.idleMainLooper();

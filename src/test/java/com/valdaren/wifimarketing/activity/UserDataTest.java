@@ -11,11 +11,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.valdaren.wifimarketing.AppTest;
+import com.valdaren.wifimarketing.MeTest;
 import com.valdaren.wifimarketing.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** J11 the profile. */
@@ -57,9 +57,7 @@ public class UserDataTest extends AppTest {
 	@Test
 	public void profileIsCheckedStoredAndLoaded() {
 		login();
-		MonocerusMainActivity main = openMain();
-		main.findViewById(R.id.main_tab_me).performClick();
-		ShadowLooper.idleMainLooper();
+		MonocerusMainActivity main = MeTest.openMe();
 		UserDataActivity profile = openProfile(main);
 		assertEquals("未设置", text(profile, R.id.tv_sex));
 
@@ -99,9 +97,7 @@ public class UserDataTest extends AppTest {
 	@Test
 	public void unsetSexStaysUnsetAndTextGoesOutWhole() {
 		login();
-		MonocerusMainActivity main = openMain();
-		main.findViewById(R.id.main_tab_me).performClick();
-		ShadowLooper.idleMainLooper();
+		MonocerusMainActivity main = MeTest.openMe();
 		UserDataActivity profile = openProfile(main);
 		pick(profile, R.id.tv_like, R.id.im_like, 0);
 		pick(profile, R.id.tv_type, R.id.im_type, 0);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.valdaren.wifimarketing.AppTest;
+import com.valdaren.wifimarketing.MeTest;
 import com.valdaren.wifimarketing.R;
 import com.valdaren.wifimarketing.activity.MonocerusMainActivity;
 
@@ -17,8 +18,7 @@ public class MeFragmentTest extends AppTest {
 	@Test
 	public void todayFieldShowsTheGainOfToday() {
 		login();
-		MonocerusMainActivity main = openMain();
-		main.findViewById(R.id.main_tab_me).performClick();
+		MonocerusMainActivity main = MeTest.openMe();
 		// The page asks twice (on create and on start); both replies are in before this one.
 		waitUntil(() -> log().split("用户资料", -1).length > 2);
 		ShadowLooper.idleMainLooper();
