@@ -200,31 +200,31 @@ public class NewUserTaskActivity extends BaseActivity {
 	 * Each id here needs a matching case below. An id without one falls to default and does
 	 * nothing.
 	 */
-	@OnClick({ R.id.actionbar_return, 2131427368,
-			R.id.iv_how_to_get_back_task, 2131427372,
-			2131427374, 2131427376 })
+	@OnClick({ R.id.actionbar_return, R.id.new_user_task_new_user_back,
+			R.id.iv_how_to_get_back_task, R.id.new_user_task_user_data,
+			R.id.new_user_task_down_task, R.id.new_user_task_exchange_1days })
 	public void ClickMethod(View view) {
 		switch (view.getId()) {
 		case R.id.actionbar_return:
 			finish();
 			break;
 		// 第一个步骤
-		case 2131427368:
+		case R.id.new_user_task_new_user_back:
 			getWebBack(1);
 			break;
 		case R.id.iv_how_to_get_back_task:
 			startActivity(new Intent(this, HowToGetBackActivity.class));
 			break;
 		// 第三步骤
-		case 2131427372:
+		case R.id.new_user_task_user_data:
 			getWebBack(3);
 			break;
 		// 第四步骤
-		case 2131427374:
+		case R.id.new_user_task_down_task:
 			getWebBack(4);
 			break;
 		// 第五步骤
-		case 2131427376:
+		case R.id.new_user_task_exchange_1days:
 			getWebBack(5);
 			break;
 		default:

@@ -154,10 +154,10 @@ public class ExchangeFragment extends BaseFragment  implements View.OnClickListe
 		for (int i = 0; i < mIvList.size(); i++) {
 			if (i != index) {
 				mIvList.get(i).setBackgroundDrawable(
-						getResources().getDrawable(2130837552));
+						getResources().getDrawable(R.drawable.list_btn_uncheck));
 			} else {
 				mIvList.get(i).setBackgroundDrawable(
-						getResources().getDrawable(2130837551));
+						getResources().getDrawable(R.drawable.list_btn_check));
 			}
 		}
 	}
@@ -406,7 +406,7 @@ public class ExchangeFragment extends BaseFragment  implements View.OnClickListe
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(2130903058, container,
+		View view = inflater.inflate(R.layout.fragment_exchange, container,
 				false);
 		view.setOnTouchListener(this);
 		initView(view);

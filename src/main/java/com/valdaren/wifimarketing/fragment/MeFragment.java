@@ -198,19 +198,19 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 		case R.id.me_userdata_layout:
 			intent.setClass(getActivity(), UserDataActivity.class);
 			startActivity(intent);
-			getActivity().overridePendingTransition(2130968577, 2130968579);
+			getActivity().overridePendingTransition(R.anim.in_rightleft, R.anim.out_rightleft);
 			break;
 
 		case R.id.me_exchange_recode:
 			intent.setClass(getActivity(), ExchangeRecodeAcitity.class);
 			startActivity(intent);
-			getActivity().overridePendingTransition(2130968577, 2130968579);
+			getActivity().overridePendingTransition(R.anim.in_rightleft, R.anim.out_rightleft);
 			break;
 
 		case R.id.me_msg_feedback:
 			intent.setClass(getActivity(), FeedMsgActivity.class);
 			startActivity(intent);
-			getActivity().overridePendingTransition(2130968577, 2130968579);
+			getActivity().overridePendingTransition(R.anim.in_rightleft, R.anim.out_rightleft);
 			break;
 
 			case R.id.me_textView_exit://退出登陆

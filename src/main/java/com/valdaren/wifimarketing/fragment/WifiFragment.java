@@ -194,7 +194,7 @@ public class WifiFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void setTransition() {//启动动画和旧Activity退出动画的设置
-		getActivity().overridePendingTransition(2130968576, 2130968578);
+		getActivity().overridePendingTransition(R.anim.in_leftright, R.anim.out_leftright);
 	}
 	/**
 	 * Separate from MeFragment.gold. Each fragment stores its own copy from its own request.
