@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity {
 		}
 		final EditText mobileView = (EditText)findViewById(R.id.login_mobile);
 		if(mobileView.getText().toString().length()==0){
-			Toast.makeText(this, "手机号码不能为空", 0).show();
+			Toast.makeText(this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		String url = loginUrl+"/CheckLogin?actions=get&macaddr="+addrmac+"&mobile="+Uri.encode(mobileView.getText().toString())+"&version="+LoadingActivity.appVersionCode;
@@ -130,11 +130,11 @@ public class LoginActivity extends BaseActivity {
 		final EditText codeView = (EditText)findViewById(R.id.login_code);
 		
 		if(mobileView.getText().toString().length()==0){
-			Toast.makeText(this, "手机号码不能为空", 0).show();
+			Toast.makeText(this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if(codeView.getText().toString().length()==0){
-			Toast.makeText(this, "密码不能为空", 0).show();
+			Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity {
 								e.printStackTrace();
 							}
 							//将token保存到本地，以便使用
-							SharedPreferences settings = context.getSharedPreferences("USER", 0);
+							SharedPreferences settings = context.getSharedPreferences("USER", Context.MODE_PRIVATE);
 							SharedPreferences.Editor ed = settings.edit();
 							ed.putString("TOKEN", pass.trim());
 							ed.commit();

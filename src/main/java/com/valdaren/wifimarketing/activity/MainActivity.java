@@ -204,8 +204,8 @@ public class MainActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		// 保持屏幕常亮
-		int flag1 = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-		getWindow().setFlags(flag1, flag1);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		// 屏幕方向，画面为竖屏的形式
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
