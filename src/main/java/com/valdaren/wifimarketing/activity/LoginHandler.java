@@ -37,7 +37,7 @@ public class LoginHandler extends Handler {
 							public void onClick(DialogInterface dialog, int which) {
 								Intent intent = new Intent(Intent.ACTION_VIEW);     
 				                intent.setData(Uri.parse(b.getString("url")));     
-				                ((Activity)context).startActivity(intent);
+				                context.startActivity(intent);
 				                ((Activity)context).finish();
 							}
 							

@@ -185,13 +185,13 @@ public class LuckDrawActivity extends BaseActivity {
 		}
 
 		// 旋转的角度
-		int temp = 360 * lap + angle;
+		int degrees = 360 * lap + angle;
 
 		// 动画时间
-		long time = (long) ((angle / 360 + lap) * ONE_WHEEL_TIME);
+		long time = (angle / 360 + lap) * ONE_WHEEL_TIME;
 
 		// 创建Animation对象
-		RotateAnimation rotate = new RotateAnimation(startDegree, temp
+		RotateAnimation rotate = new RotateAnimation(startDegree, degrees
 				+ startDegree, Animation.RELATIVE_TO_SELF, 0.5F,
 				Animation.RELATIVE_TO_SELF, 0.5F);
 		// angle / 360 is integer division and is 0 for every angle below 360, so the duration is

@@ -129,8 +129,7 @@ public class NewUserTaskActivity extends BaseActivity {
 	final void setTask(String msgdata) {
 		GetUserDataEntity getUserDataEntity = new Gson().fromJson(msgdata,
 				GetUserDataEntity.class);
-		int code = getUserDataEntity.code;
-		if (code == 0) {
+		if (getUserDataEntity.code == 0) {
 			setUserTask(getUserDataEntity);
 		}
 
@@ -138,7 +137,6 @@ public class NewUserTaskActivity extends BaseActivity {
 
 	final void dealMsg(String result) {
 		TaskEntity taskEntity = new Gson().fromJson(result, TaskEntity.class);
-		int code = taskEntity.code;
 		ToastUtil.show(getBaseContext(), taskEntity.msg);
 	}
 

@@ -103,8 +103,7 @@ public class SignActivity extends BaseActivity {
 	final void getSignInfo(String msg) {
 		SignInInfoEntity signInInfoEntity = new Gson().fromJson(msg,
 				SignInInfoEntity.class);
-		int code = signInInfoEntity.code;
-		if (code == 0) {
+		if (signInInfoEntity.code == 0) {
 			SignSum = signInInfoEntity.signindays;
 			mTipsView.setText("每日签到可获得" + daySign + "金币,当前累计签到"
 					+ SignSum + "天");

@@ -55,7 +55,6 @@ public class PageThree {
 
 	private class ItemClickListener implements OnItemClickListener{
 		public void onItemClick(AdapterView<?> parent,View view,int position,long id){
-			HashMap<String,Object> item = (HashMap<String,Object>) parent.getItemAtPosition(position);
 			System.out.println("click item " + position + " " + id);
 		}
 	}

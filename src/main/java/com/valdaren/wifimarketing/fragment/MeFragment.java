@@ -154,11 +154,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 			WifiApplication.makeMoney = userEntity.todaygain;
 			WifiApplication.totalExchange=userEntity.total_exchange;
 			WifiApplication.remaintime=userEntity.remaintime;//同步数据到application
-			mTotalGoldView.setText(new StringBuilder().append(userEntity.gold).toString());//总金币
-			mHasExchangeView.setText(new StringBuilder().append(
-					userEntity.total_exchange).toString());//已经兑换的金币
-			int temp=userEntity.todaygain;
-			mEarnTodyView.setText(new StringBuilder().append(temp).toString());//今日赚取
+			mTotalGoldView.setText(String.valueOf(userEntity.gold));//总金币
+			mHasExchangeView.setText(String.valueOf(
+					userEntity.total_exchange));//已经兑换的金币
+			mEarnTodyView.setText(String.valueOf(userEntity.todaygain));//今日赚取
 			gold=userEntity.gold;
 			// Both onCreateView and onStart fetch data. While the countdown runs it is not reset,
 			// so repeated responses do not restart it.

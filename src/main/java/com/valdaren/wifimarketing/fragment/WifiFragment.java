@@ -205,13 +205,10 @@ public class WifiFragment extends BaseFragment implements View.OnClickListener {
 		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.wifi_tv_sign:
-			Intent it = new Intent();
-			{
-				it.setClass(getActivity(), SignActivity.class);
-				// Started for a result with request code 1, unlike the other screens here.
-				startActivityForResult(it, 1);
-				setTransition();
-			}
+			intent.setClass(getActivity(), SignActivity.class);
+			// Started for a result with request code 1, unlike the other screens here.
+			startActivityForResult(intent, 1);
+			setTransition();
 			break;
 		case R.id.wifi_tv_lucky:
 			intent.setClass(getActivity(), LuckDrawActivity.class);

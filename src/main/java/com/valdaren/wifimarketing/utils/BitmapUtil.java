@@ -40,8 +40,7 @@ public class BitmapUtil {
 
 	public static void imageLoad(Context context, ImageView imageView,
 			String url) {
-		BitmapUtils bitmapUtils = getBitmapUtils(context);
-		bitmapUtils.display(imageView, url);
+		getBitmapUtils(context).display(imageView, url);
 	}
 
 }

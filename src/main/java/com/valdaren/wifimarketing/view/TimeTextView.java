@@ -111,15 +111,14 @@ public class TimeTextView extends LinearLayout {
 
 	/**
 	 * 
-	 * @param m 秒数
+	 * @param seconds 秒数
 	 */
-	public void setTimes(long m) {
-		long tempTime = m;
+	public void setTimes(long seconds) {
 		// Whole days, hours and minutes only; leftover seconds are dropped. Example: 90061 s gives
 		// 1 day, 1 hour, 1 minute.
-		long days = tempTime / 60 / 60 / 24;
-		long hours = (tempTime - days * 60 * 60 * 24) / 60 / 60;
-		long minutes = (tempTime - days * 60 * 60 * 24 - hours * 60 * 60) / 60;
+		long days = seconds / 60 / 60 / 24;
+		long hours = (seconds - days * 60 * 60 * 24) / 60 / 60;
+		long minutes = (seconds - days * 60 * 60 * 24 - hours * 60 * 60) / 60;
 		
 		mday = days;
 		mhour = hours;
