@@ -49,9 +49,9 @@ public class LuckDrawActivity extends BaseActivity {
 	@ViewInject(R.id.luckdrawdetail)
 	private TextView mLuckDrawDetailView;
 	@ViewInject(R.id.luckDrawLayout)
-	private RelativeLayout Layout;
+	private RelativeLayout mLuckDrawLayout;
 	@ViewInject(R.id.luckDraw)
-	private ImageView mSheel;
+	private ImageView mWheelView;
 	@ViewInject(R.id.startLuckDraw)
 	private Button StartBtn;
 	@ViewInject(R.id.localgold)
@@ -82,7 +82,7 @@ public class LuckDrawActivity extends BaseActivity {
 	static int mTimes;
 	String[] lotteryStr = { "500金币", "200金币", "10000金币", "5000金币", "2000金币",
 			"1000金币" };
-	boolean flag = true;
+	boolean sectorFound = true;
 	/**
 	 * Network results go through this handler so that view updates run on the main thread, where
 	 * the handler is created along with the activity.
@@ -141,9 +141,9 @@ public class LuckDrawActivity extends BaseActivity {
 	}
 
 	/**
-	 * Maps the won coin amount to its sector. An amount not in golds leaves index at -1, so flag
-	 * becomes false, the wheel turns one degree past whole laps, and the end toast reports
-	 * failure.
+	 * Maps the won coin amount to its sector. An amount not in golds leaves index at -1, so
+	 * sectorFound becomes false, the wheel turns one degree past whole laps, and the end toast
+	 * reports failure.
 	 */
 	final void doAwardView(Object s) {
 		AwardRandomEntity entity = (AwardRandomEntity) s;
@@ -174,14 +174,14 @@ public class LuckDrawActivity extends BaseActivity {
 		// 将角度转向调整
 		int angle = 1;
 		if (index != -1) {
-			flag = true;
+			sectorFound = true;
 			angle = this.angles[index];
 			// The local coin tally is raised here, before the animation starts. The view only
 			// shows the new total once the spin ends.
 			mGolds += golds[index];
 			mTimes = entity.remaintimes;
 		} else {
-			flag = false;
+			sectorFound = false;
 		}
 
 		// 旋转的角度
@@ -205,7 +205,7 @@ public class LuckDrawActivity extends BaseActivity {
 				android.R.anim.accelerate_decelerate_interpolator);
 
 		rotate.setAnimationListener(al);
-		mSheel.startAnimation(rotate);
+		mWheelView.startAnimation(rotate);
 
 	}
 
@@ -284,7 +284,7 @@ public class LuckDrawActivity extends BaseActivity {
 
 		@Override
 		public void onAnimationEnd(Animation animation) {
-			if (index != -1 && flag) {
+			if (index != -1 && sectorFound) {
 				Toast.makeText(LuckDrawActivity.this, lotteryStr[index],
 						Toast.LENGTH_LONG).show();
 				mGoldView.setText("当前金币" + ":" + mGolds);
@@ -355,11 +355,11 @@ public class LuckDrawActivity extends BaseActivity {
 		int width = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay().getWidth();
 		// Sizes the wheel area to 80% of the screen width; for example, 1080 px wide gives 864 px
-		// high. This must follow ViewUtils.inject so that Layout is set, and the cast requires its
-		// parent to be a LinearLayout.
-		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) Layout.getLayoutParams();
+		// high. This must follow ViewUtils.inject so that mLuckDrawLayout is set, and the cast
+		// requires its parent to be a LinearLayout.
+		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) mLuckDrawLayout.getLayoutParams();
 		param.height = width - (width / 5);
-		Layout.setLayoutParams(param);
+		mLuckDrawLayout.setLayoutParams(param);
 		setOnclick();
 		getAwardInfo();
 

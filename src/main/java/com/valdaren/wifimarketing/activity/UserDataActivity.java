@@ -149,7 +149,7 @@ public class UserDataActivity extends BaseActivity {
 
 			@Override
 			public void onItemClick(int pos) {
-				setHeroLike(pos);
+				setLikeText(pos);
 			}
 		};
 
@@ -157,7 +157,7 @@ public class UserDataActivity extends BaseActivity {
 
 			@Override
 			public void onItemClick(int pos) {
-				setHeroType(pos);
+				setTypeText(pos);
 			}
 		};
 
@@ -165,7 +165,7 @@ public class UserDataActivity extends BaseActivity {
 
 			@Override
 			public void onItemClick(int pos) {
-				setHeroSex(pos);
+				setSexText(pos);
 			}
 		};
 
@@ -213,7 +213,7 @@ public class UserDataActivity extends BaseActivity {
 
 	IOnItemSelectListener listenerLike;
 
-	final void setHeroLike(int pos) {
+	final void setLikeText(int pos) {
 		if (pos >= 0 && pos <= nameList_like.size()) {
 			String value = nameList_like.get(pos);
 			mTVLikeView.setText(value);
@@ -222,7 +222,7 @@ public class UserDataActivity extends BaseActivity {
 
 	IOnItemSelectListener listenerSex;
 
-	final void setHeroSex(int pos) {
+	final void setSexText(int pos) {
 		if (pos >= 0 && pos <= nameList_Sex.size()) {
 			String value = nameList_Sex.get(pos);
 			mTVSexView.setText(value);
@@ -231,7 +231,7 @@ public class UserDataActivity extends BaseActivity {
 
 	IOnItemSelectListener listenerType;
 
-	final void setHeroType(int pos) {
+	final void setTypeText(int pos) {
 		if (pos >= 0 && pos <= nameList_type.size()) {
 			String value = nameList_type.get(pos);
 			mTVTypeView.setText(value);

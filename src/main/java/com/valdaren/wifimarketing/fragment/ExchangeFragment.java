@@ -44,9 +44,9 @@ public class ExchangeFragment extends BaseFragment  implements View.OnClickListe
 	 * Gold cost of each option, in the same order as mIvList.
 	 */
 	private static final int ONE_HOUR = 2000, ONE_DAY = 10000, TWO_DAY = 19000,
-			FORUS_DAY = 45000, TEN_DAY = 80000, FIFTEEN_DAY = 105000;
+			FIVE_DAY = 45000, TEN_DAY = 80000, FIFTEEN_DAY = 105000;
 	private static String toastMsg = "您当前金币不足,请前往wifi页面赚取金币";
-	private String contant = "1小时";
+	private String durationLabel = "1小时";
 	int totalGold = 0;
 	private AlertDialog.Builder builder;
 	private boolean isSelect = false;
@@ -180,12 +180,12 @@ public class ExchangeFragment extends BaseFragment  implements View.OnClickListe
 	}
 
 	/**
-	 * type is 1..6. The message uses contant from the most recent accepted selection. Only the
+	 * type is 1..6. The message uses durationLabel from the most recent accepted selection. Only the
 	 * positive button sends a request.
 	 */
 	private void showWindws(final int type) {
 		getBuilderInstance(MonocerusMainActivity.content).setTitle("")
-				.setMessage("确认兑换" + contant + "流量？")
+				.setMessage("确认兑换" + durationLabel + "流量？")
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -251,7 +251,7 @@ public class ExchangeFragment extends BaseFragment  implements View.OnClickListe
 			// shows the toast. Confirming does not check the balance again.
 			if (totalGold >= ONE_HOUR) {
 				isSelect = true;
-				contant = "1小时";
+				durationLabel = "1小时";
 				mIndexId = 0;
 				setImageBack(mIndexId);
 			} else {
@@ -261,7 +261,7 @@ public class ExchangeFragment extends BaseFragment  implements View.OnClickListe
 		case R.id.flow_1d_iv:
 			if (totalGold >= ONE_DAY) {
 				isSelect = true;
-				contant = "1天";
+				durationLabel = "1天";
 				mIndexId = 1;
 				setImageBack(mIndexId);
 			} else {
@@ -271,7 +271,7 @@ public class ExchangeFragment extends BaseFragment  implements View.OnClickListe
 		case R.id.flow_2d_iv:
 			if (totalGold >= TWO_DAY) {
 				isSelect = true;
-				contant = "2天";
+				durationLabel = "2天";
 				mIndexId = 2;
 				setImageBack(mIndexId);
 			} else {
@@ -279,9 +279,9 @@ public class ExchangeFragment extends BaseFragment  implements View.OnClickListe
 			}
 			break;
 		case R.id.flow_5d_iv:
-			if (totalGold >= FORUS_DAY) {
+			if (totalGold >= FIVE_DAY) {
 				isSelect = true;
-				contant = "5天";
+				durationLabel = "5天";
 				mIndexId = 3;
 				setImageBack(mIndexId);
 			} else {
@@ -291,7 +291,7 @@ public class ExchangeFragment extends BaseFragment  implements View.OnClickListe
 		case R.id.flow_7d_iv:
 			if (totalGold >= TEN_DAY) {
 				isSelect = true;
-				contant = "10天";
+				durationLabel = "10天";
 				mIndexId = 4;
 				setImageBack(mIndexId);
 			} else {
@@ -301,7 +301,7 @@ public class ExchangeFragment extends BaseFragment  implements View.OnClickListe
 		case R.id.flow_15d_iv:
 			if (totalGold >= FIFTEEN_DAY) {
 				isSelect = true;
-				contant = "15天";
+				durationLabel = "15天";
 				mIndexId = 5;
 				setImageBack(mIndexId);
 			} else {
@@ -328,7 +328,7 @@ public class ExchangeFragment extends BaseFragment  implements View.OnClickListe
 		case R.id.flow_1h_iv:
 			if (totalGold >= ONE_HOUR) {
 				isSelect = true;
-				contant = "1小时";
+				durationLabel = "1小时";
 				mIndexId = 0;
 				setImageBack(mIndexId);
 			} else {
@@ -338,7 +338,7 @@ public class ExchangeFragment extends BaseFragment  implements View.OnClickListe
 		case R.id.flow_1d_iv:
 			if (totalGold >= ONE_DAY) {
 				isSelect = true;
-				contant = "1天";
+				durationLabel = "1天";
 				mIndexId = 1;
 				setImageBack(mIndexId);
 			} else {
@@ -348,7 +348,7 @@ public class ExchangeFragment extends BaseFragment  implements View.OnClickListe
 		case R.id.flow_2d_iv:
 			if (totalGold >= TWO_DAY) {
 				isSelect = true;
-				contant = "2天";
+				durationLabel = "2天";
 				mIndexId = 2;
 				setImageBack(mIndexId);
 			} else {
@@ -356,9 +356,9 @@ public class ExchangeFragment extends BaseFragment  implements View.OnClickListe
 			}
 			break;
 		case R.id.flow_5d_iv:
-			if (totalGold >= FORUS_DAY) {
+			if (totalGold >= FIVE_DAY) {
 				isSelect = true;
-				contant = "5天";
+				durationLabel = "5天";
 				mIndexId = 3;
 				setImageBack(mIndexId);
 			} else {
@@ -368,7 +368,7 @@ public class ExchangeFragment extends BaseFragment  implements View.OnClickListe
 		case R.id.flow_7d_iv:
 			if (totalGold >= TEN_DAY) {
 				isSelect = true;
-				contant = "10天";
+				durationLabel = "10天";
 				mIndexId = 4;
 				setImageBack(mIndexId);
 			} else {
@@ -378,7 +378,7 @@ public class ExchangeFragment extends BaseFragment  implements View.OnClickListe
 		case R.id.flow_15d_iv:
 			if (totalGold >= FIFTEEN_DAY) {
 				isSelect = true;
-				contant = "15天";
+				durationLabel = "15天";
 				mIndexId = 5;
 				setImageBack(mIndexId);
 			} else {
