@@ -51,13 +51,13 @@ public class ExchangeRecodeAcitity extends BaseActivity {
 				+ FinalLogin.getTokenString();
 		HttpUtil.getHttpUtils(this).send(HttpMethod.GET, url, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				ToastUtil.show(ExchangeRecodeAcitity.this, "服务器无响应");
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				setRecode(arg0.result);
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				setRecode(responseInfo.result);
 			}
 		});
 	}

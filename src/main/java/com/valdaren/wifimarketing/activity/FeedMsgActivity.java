@@ -55,13 +55,13 @@ public class FeedMsgActivity extends BaseActivity {
 				+ FinalLogin.getTokenString() + "&msg=" + Uri.encode(msg);
 		HttpUtil.getHttpUtils(this).send(HttpMethod.GET, url, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String message) {
 				ToastUtil.show(FeedMsgActivity.this, "服务器无响应");
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				BaseEntity entity = new Gson().fromJson(arg0.result, BaseEntity.class);
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				BaseEntity entity = new Gson().fromJson(responseInfo.result, BaseEntity.class);
 				ToastUtil.show(FeedMsgActivity.this, entity.msg);
 			}
 		});

@@ -91,14 +91,14 @@ public class NewUserTaskActivity extends BaseActivity {
 				+ FinalLogin.getTokenString();
 		HttpUtil.getHttpUtils(this).send(HttpMethod.GET, sb, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				ToastUtil.show(NewUserTaskActivity.this, "服务器无响应");
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				Log.e("getTask", arg0.result + "result");
-				handler.sendMessage(handler.obtainMessage(1010, arg0.result));
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				Log.e("getTask", responseInfo.result + "result");
+				handler.sendMessage(handler.obtainMessage(1010, responseInfo.result));
 			}
 		});
 	}
@@ -111,14 +111,14 @@ public class NewUserTaskActivity extends BaseActivity {
 				+ taskid + "&" + FinalLogin.getTokenString();
 		HttpUtil.getHttpUtils(this).send(HttpMethod.GET, sb, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				ToastUtil.show(NewUserTaskActivity.this, "服务器无响应");
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				Log.e(arg0.result, arg0.result + "result");
-				handler.sendMessage(handler.obtainMessage(1020, arg0.result));
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				Log.e(responseInfo.result, responseInfo.result + "result");
+				handler.sendMessage(handler.obtainMessage(1020, responseInfo.result));
 			}
 		});
 	}

@@ -121,12 +121,12 @@ public class SignActivity extends BaseActivity {
 		Log.e("getuserinfo", LoginActivity.loginUrl + "/signininfo?");
 		HttpUtil.getHttpUtils(this).send(HttpMethod.GET, sb, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				handler.sendMessage(handler.obtainMessage(1001, arg0.result));
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				handler.sendMessage(handler.obtainMessage(1001, responseInfo.result));
 			}
 		});
 	}
@@ -274,15 +274,15 @@ public class SignActivity extends BaseActivity {
 			httpUtils.send(HttpMethod.POST, sb,
 					new RequestCallBack<String>() {
 						@Override
-						public void onFailure(HttpException arg0, String arg1) {
+						public void onFailure(HttpException error, String msg) {
 							ToastUtil.show(getBaseContext(), "服务器无响应");
 
 						}
 
 						@Override
-						public void onSuccess(ResponseInfo<String> arg0) {
+						public void onSuccess(ResponseInfo<String> responseInfo) {
 							handler.sendMessage(handler.obtainMessage(1002,
-									arg0.result));
+									responseInfo.result));
 						}
 					});
 		} else {
@@ -292,14 +292,14 @@ public class SignActivity extends BaseActivity {
 			httpUtils.send(HttpMethod.GET, sb,
 					new RequestCallBack<String>() {
 						@Override
-						public void onFailure(HttpException arg0, String arg1) {
+						public void onFailure(HttpException error, String msg) {
 							ToastUtil.show(getBaseContext(), "服务器无响应");
 						}
 
 						@Override
-						public void onSuccess(ResponseInfo<String> arg0) {
+						public void onSuccess(ResponseInfo<String> responseInfo) {
 							handler.sendMessage(handler.obtainMessage(1003,
-									arg0.result));
+									responseInfo.result));
 						}
 					});
 		}

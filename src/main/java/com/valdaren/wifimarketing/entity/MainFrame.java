@@ -103,10 +103,10 @@ public class MainFrame {
 			}
 
 			@Override
-			public boolean isViewFromObject(View arg0, Object arg1) {
+			public boolean isViewFromObject(View view, Object object) {
 				// Identity comparison works because instantiateItem returns the page view itself
 				// as its key.
-				return arg0 == arg1;
+				return view == object;
 			}
 
 			@Override

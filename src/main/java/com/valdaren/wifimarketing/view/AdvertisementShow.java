@@ -24,7 +24,7 @@ import java.util.List;
 public class AdvertisementShow extends FrameLayout {
 
 	// 自动切换图片的时间间隔
-	private static final long DELAYED_TIME = 3000;
+	static final long DELAYED_TIME = 3000;
 	private Context mContext;
 	// 当前页面
 	int mCurrentPage = 0;

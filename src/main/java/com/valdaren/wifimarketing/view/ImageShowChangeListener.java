@@ -14,9 +14,9 @@ class ImageShowChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		// 如果收到页面滑动的信号不再触发翻页，否则会出现重复翻页的问题
-		if (arg0 == ViewPager.SCROLL_STATE_DRAGGING) {
+		if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 			advertisement.mIsRefreshImage = false;
 		}
 	}
@@ -32,21 +32,21 @@ class ImageShowChangeListener implements ViewPager.OnPageChangeListener {
 	 * page.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int item) {
 		int position = 0;
-		if (arg0 == 0) {
+		if (item == 0) {
 			// 轮播到新的一页时,因为是循环的，需要重新设置当前的页面
 			position = advertisement.mImageViews.size() - 2;
-		} else if (arg0 == advertisement.mImageViews.size() - 1) {
+		} else if (item == advertisement.mImageViews.size() - 1) {
 			position = 1;
 		} else {
-			position = arg0;
+			position = item;
 		}
-		if (arg0 != position) {
+		if (item != position) {
 			advertisement.mViewPager.setCurrentItem(position, false);// 无动画跳转到对应的真实页面
 		} else {
 			// Pager item n is dot n - 1.
-			advertisement.mCurrentPage = arg0 - 1;
+			advertisement.mCurrentPage = item - 1;
 			//更改轮播点
 			advertisement.changeDotView();
 		}

@@ -24,7 +24,7 @@ class RefreshImageRunner implements Runnable {
 			advertisement.mViewPager.setCurrentItem(advertisement.mCurrentPage + 1);
 		}
 		// 3秒后再次执行
-		advertisement.mHandler.postDelayed(advertisement.mRunner, 3000L);
+		advertisement.mHandler.postDelayed(advertisement.mRunner, AdvertisementShow.DELAYED_TIME);
 		advertisement.mIsRefreshImage = true;
 	}
 
