@@ -1,7 +1,7 @@
 /*
- * A small working replacement of the app's backend server, which the project does not have
- * (see shared/BACKEND.md). It is a plain JDK HTTP server on 127.0.0.1. Users are kept in memory
- * only, and every answer is computed from the request and that state; nothing is canned.
+ * A small working replacement of the app's backend server, which the project does not have.
+ * It is a plain JDK HTTP server on 127.0.0.1. Users are kept in memory only, and every answer
+ * is computed from the request and that state; nothing is canned.
  *
  * Start: java -cp <classes>:<gson jar> backend.BackendServer [port=8080] [minVersion=1]
  * Point LoginActivity.loginUrl at url() and WifiFragment.imagUrl at url() + "/adbanner".

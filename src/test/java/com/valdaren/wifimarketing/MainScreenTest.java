@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** J4 the main screen's tabs, J5 the Wi-Fi page. */
+/** The main screen's tabs and the Wi-Fi page. */
 public class MainScreenTest extends AppTest {
 
 	private static Object shown(MonocerusMainActivity main) {

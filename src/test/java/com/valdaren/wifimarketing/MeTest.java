@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 the me page, J12 the exchange record, J13 feedback. */
+/** The me page, the exchange record and feedback. */
 public class MeTest extends AppTest {
 
 	public static MonocerusMainActivity openMe() {

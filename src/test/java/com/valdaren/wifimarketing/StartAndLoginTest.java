@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import backend.BackendServer;
 
-/** J1 start, J2 asking for a code, J3 logging in. */
+/** Start, asking for a code and logging in. */
 public class StartAndLoginTest extends AppTest {
 
 	private static LoadingActivity start() {

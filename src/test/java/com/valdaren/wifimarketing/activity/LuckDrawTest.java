@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 the lucky draw. */
+/** The lucky draw. */
 public class LuckDrawTest extends AppTest {
 	private static final int[] GOLDS = { 500, 200, 10000, 5000, 2000, 1000 };
 

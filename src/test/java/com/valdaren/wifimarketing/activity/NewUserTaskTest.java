@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J8 the new-user tasks. */
+/** The new-user tasks. */
 public class NewUserTaskTest extends AppTest {
 	private static final int[] MARKS = { R.id.iv_user_backgo_task, R.id.iv_get_free_task, R.id.iv_user_data_task,
 			R.id.iv_down_app_task, R.id.iv_exchange_task };

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 sign-in. */
+/** Sign-in. */
 public class SignTest extends AppTest {
 
 	@Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 the profile. */
+/** The profile. */
 public class UserDataTest extends AppTest {
 
 	private static UserDataActivity openProfile(MonocerusMainActivity main) {

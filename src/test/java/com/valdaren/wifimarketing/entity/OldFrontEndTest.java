@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 to J18: the older front end started from MainActivity. */
+/** The older front end started from MainActivity. */
 public class OldFrontEndTest extends AppTest {
 	private MainActivity main;
 	private ViewFlipper flipper;

@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J19 PBECoder as a library. */
+/** PBECoder as a library. */
 public class PBECoderTest {
 	private static final byte[] DATA = "得惠wifi 13900000000".getBytes(StandardCharsets.UTF_8);
 

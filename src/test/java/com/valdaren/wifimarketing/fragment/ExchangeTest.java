@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 the exchange page. */
+/** The exchange page. */
 public class ExchangeTest extends AppTest {
 	private static final String TOO_LITTLE = "您当前金币不足,请前往wifi页面赚取金币";
 

@@ -12,7 +12,7 @@ import com.valdaren.wifimarketing.activity.MonocerusMainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The rule under J10: the me page's totals from a user data reply. */
+/** The me page's totals from a user data reply. */
 public class MeFragmentTest extends AppTest {
 
 	@Test

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The rules under J5: the remaining-time countdown and the banner's edge pages and dots. */
+/** The Wi-Fi page's remaining-time countdown and the banner's edge pages and dots. */
 public class CountdownAndBannerTest extends AppTest {
 
 	private static String left(TimeTextView view) {
